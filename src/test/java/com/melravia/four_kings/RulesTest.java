@@ -19,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melravia.four_kings.game.GameActions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -122,7 +124,7 @@ public class RulesTest {
     private void assertKarte(Rules rules, int i, String ueberschrift) {
         Rules_Card karte = rules.all_rule_cards[i];
         assertEquals(i, pager(rules).getCurrentItem() % 8);
-        assertEquals(start.getString(new com.melravia.four_kings.game.GameActions().getKartenZaehler(i)),
+        assertEquals(start.getString(new GameActions().getKartenZaehler(i)),
                 karte.gameCardTitel.getText().toString());
         assertEquals(ueberschrift, karte.gameCardRuleTitel.getText().toString());
         for (int k = 0; k < 8; k++) {
@@ -149,7 +151,7 @@ public class RulesTest {
 
     // auf der Startseite ziehen, bis eine Karte des Werts kommt, und ihre Regelüberschrift geben
     private String ziehe(int wert, String ausser) {
-        String titel = start.getString(new com.melravia.four_kings.game.GameActions().getKartenZaehler(wert));
+        String titel = start.getString(new GameActions().getKartenZaehler(wert));
         for (int i = 0; i < 32; i++) {
             long zeit = SystemClock.uptimeMillis();
             start.card.dispatchTouchEvent(MotionEvent.obtain(zeit, zeit, MotionEvent.ACTION_DOWN, 50, 50, 0));
