@@ -310,7 +310,7 @@ public class Startseite extends Activity {
      *
      * @param keyCode key code pressed if KEYCODE_BACK > Action
      * @param event   the current event
-     * @return always true
+     * @return true for KEYCODE_BACK, else what Activity.onKeyDown returns
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -324,7 +324,7 @@ public class Startseite extends Activity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     //endregion --ENDE Override Back Button
 

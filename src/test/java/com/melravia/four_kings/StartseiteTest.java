@@ -163,6 +163,8 @@ public class StartseiteTest {
 
     @Test
     public void zurueckVerlaesstDieAppErstBeimZweitenMal() {
+        // andere Tasten (hier Lautstärke) bleiben beim System
+        assertFalse(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         zurueck();
         assertEquals(a.getString(R.string.app_beenden), ShadowToast.getTextOfLatestToast());
         warte(2100);
