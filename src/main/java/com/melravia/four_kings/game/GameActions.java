@@ -21,27 +21,19 @@ public class GameActions {
 
 
     public int getKartenSymbol(int eingabe){
-        int id;
-        id = kartenSymbolArr[eingabe];
-        return id;
+        return kartenSymbolArr[eingabe];
     }
 
     public int getKartenZaehler(int eingabe){
-        int zaehler;
-        zaehler = kartenZaehlerArr[eingabe];
-        return zaehler;
+        return kartenZaehlerArr[eingabe];
     }
 
     public int getKartenRegelUeberschrift(int eingabe){
-        int zaehler;
-        zaehler = kartenRegelUeberschrift[eingabe];
-        return zaehler;
+        return kartenRegelUeberschrift[eingabe];
     }
 
     public int getKartenRegelText(int eingabe){
-        int zaehler;
-        zaehler = kartenRegelText[eingabe];
-        return zaehler;
+        return kartenRegelText[eingabe];
     }
 
 }
