@@ -178,9 +178,7 @@ public class Rules_Card extends Fragment {
                 button_eigene_regel.setText(used_activity.getString(R.string.regel_eigen));
                 button_eigene_regel.setBackground(used_activity.getResources().getDrawable(R.drawable.layout_edit_button));
 
-                gameCardRuleTitel.setText(game.getKartenRegelUeberschrift
-
-                        (position));
+                gameCardRuleTitel.setText(game.getKartenRegelUeberschrift(position));
                 gameCardRuleText.setText(game.getKartenRegelText(position));
             }
 
