@@ -162,7 +162,7 @@ public class Rules extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                int new_pos = position % 8;
+                int new_pos = position % all_cards.length;
 
                 for(int i = 0; i < all_cards.length; i++) {
                     if (i == new_pos) {
@@ -209,7 +209,7 @@ public class Rules extends FragmentActivity {
                 alertDialog_builder.setPositiveButton(getString(R.string.ja), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        for(int i = 0; i < 8; i++) {
+                        for(int i = 0; i < all_rule_cards.length; i++) {
 
                             SharedPreferences prefs = getSharedPreferences("own_rules_" + i, MODE_PRIVATE);
 
@@ -267,7 +267,7 @@ public class Rules extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
 
-            int new_pos = position % 8;
+            int new_pos = position % all_rule_cards.length;
 
             return all_rule_cards[new_pos];
         }
