@@ -199,7 +199,7 @@ public class Rules extends FragmentActivity {
             @Override
             public void onClick(View view) {
 
-                android.app.AlertDialog.Builder alertDialog_builder = new android.app.AlertDialog.Builder(Rules.this);
+                AlertDialog.Builder alertDialog_builder = new AlertDialog.Builder(Rules.this);
 
                 alertDialog_builder.setCancelable(true);
                 alertDialog_builder.setTitle(getString(R.string.regeln_reset_titel));
@@ -228,7 +228,7 @@ public class Rules extends FragmentActivity {
                     }
                 });
 
-                android.app.AlertDialog alertDialog = alertDialog_builder.create();
+                AlertDialog alertDialog = alertDialog_builder.create();
                 alertDialog.show();
             }
 
